@@ -1,0 +1,68 @@
+package mk.noureddine.newsengine;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import mk.noureddine.newsengine.model.Source;
+import mk.noureddine.newsengine.utils.Priority;
+
+/** What the tests share: the realtime database as the news server would fill it, and the service as MainActivity starts it. */
+final class TestSupport {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static DatabaseReference ref(String path) {
+        return FirebaseDatabase.getInstance().getReference(path);
+    }
+
+    /** The signed-in user's node, users/{uid}/{node}. */
+    static DatabaseReference user(String node) {
+        return ref("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child(node);
+    }
+
+    /** Creates and starts MyService, then lets its sign-in and listeners run. */
+    static ServiceController<MyService> startService() {
+        ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
+        idle();
+        return controller;
+    }
+
+    static Source source(String id, String lang, Priority priority, boolean pushNotification) {
+        Source source = new Source();
+        source.setId(id);
+        source.setName("Name " + id);
+        source.setUrl("https://" + id + ".example");
+        source.setIcon("https://" + id + ".example/icon.png");
+        source.setLang(lang);
+        source.setColor(0xFF112233);
+        source.setPriority(priority);
+        source.setPushNotification(pushNotification);
+        return source;
+    }
+
+    /** Writes an article as the news server does, under articles/{sourceId}/{key}. */
+    static void article(String sourceId, String key, String title) {
+        Map<String, Object> article = new HashMap<>();
+        article.put("source", sourceId);
+        article.put("title", title);
+        article.put("link", "https://" + sourceId + ".example/" + key);
+        article.put("author", "Author " + key);
+        article.put("section", "World");
+        article.put("date", "2026-12-17 08:00");
+        article.put("image", "https://" + sourceId + ".example/" + key + ".jpg");
+        ref("articles").child(sourceId).child(key).setValue(article);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in written for this project, replacing Google Mobile Ads: no ad is ever served.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
