@@ -2,7 +2,12 @@ package mk.noureddine.newsengine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DatabaseReference;
@@ -31,6 +36,14 @@ final class TestSupport {
     /** The signed-in user's node, users/{uid}/{node}. */
     static DatabaseReference user(String node) {
         return ref("users").child(FirebaseAuth.getInstance().getCurrentUser().getUid()).child(node);
+    }
+
+    /** Starts MainActivity as on a later launch: language stored, notifications allowed. */
+    static MainActivity main() {
+        Application c = ApplicationProvider.getApplicationContext();
+        shadowOf(c).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        PreferenceManager.getDefaultSharedPreferences(c).edit().putString(c.getString(R.string.settings_language_key), "English").commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Creates and starts MyService, then lets its sign-in and listeners run. */
