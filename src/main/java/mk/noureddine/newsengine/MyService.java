@@ -109,6 +109,19 @@ public class MyService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The listeners outlive the service in the process: a service started again would
+        // otherwise insert each new row twice and fail on its key.
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        if (user != null) {
+            dbUsers.child(user.getUid()).child("sources").orderByKey().removeEventListener(sourcesListener);
+            dbUsers.child(user.getUid()).child("keywords").orderByKey().removeEventListener(keywordsListener);
+        }
+        for (Query query : queryMap.values()) query.removeEventListener(articlesListener);
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
