@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.*;
 
-import mk.noureddine.newsengine.db.DBHelper;
 import mk.noureddine.newsengine.model.*;
 import mk.noureddine.newsengine.utils.Priority;
 
@@ -81,10 +80,8 @@ public class FirstLaunchTest {
         main.receiveResult(toLang, Activity.RESULT_OK, result);
         idle();
 
-        DBHelper db = new DBHelper(app, true);
-        List<Source> sources = db.getSession().getSourceDao().loadAll();
-        List<Keyword> keywords = db.getSession().getKeywordDao().loadAll();
-        db.Quit();
+        List<Source> sources = db(s -> s.getSourceDao().loadAll());
+        List<Keyword> keywords = db(s -> s.getKeywordDao().loadAll());
         assertEquals(1, sources.size());
         assertEquals("a", sources.get(0).getId());
         assertTrue(sources.get(0).getPushNotification());

@@ -21,14 +21,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowService;
 
 import java.util.Date;
-import java.util.List;
 import java.util.TreeSet;
-import java.util.function.Function;
 
 import mk.noureddine.newsengine.broadcast_receiver.NotificationReceiver;
-import mk.noureddine.newsengine.db.DBHelper;
 import mk.noureddine.newsengine.model.Article;
-import mk.noureddine.newsengine.model.DaoSession;
 import mk.noureddine.newsengine.model.Keyword;
 import mk.noureddine.newsengine.model.Source;
 import mk.noureddine.newsengine.utils.Priority;
@@ -38,13 +34,6 @@ import mk.noureddine.newsengine.utils.Priority;
 public class MyServiceTest {
 
     private final MyApp app = ApplicationProvider.getApplicationContext();
-
-    private <T> T db(Function<DaoSession, T> f) {
-        DBHelper h = new DBHelper(app, true);
-        T t = f.apply(h.getSession());
-        h.Quit();
-        return t;
-    }
 
     private Article stored(String key) {
         return db(d -> d.getArticleDao().load(key));

@@ -1,5 +1,6 @@
 package mk.noureddine.newsengine;
 
+import static mk.noureddine.newsengine.TestSupport.db;
 import static mk.noureddine.newsengine.TestSupport.idle;
 import static mk.noureddine.newsengine.TestSupport.source;
 import static mk.noureddine.newsengine.TestSupport.user;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -32,12 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.Function;
 
-import mk.noureddine.newsengine.db.DBHelper;
-import mk.noureddine.newsengine.model.DaoSession;
 import mk.noureddine.newsengine.model.Keyword;
-import mk.noureddine.newsengine.model.Source;
 import mk.noureddine.newsengine.utils.Priority;
 
 /** Sources tab, Add website and Keywords tab, through MainActivity, MyService and the user's node. */
@@ -48,20 +44,11 @@ public class SourcesKeywordsTest {
     private MainActivity main;
 
     private ListView start(int page, int list) {
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(app.getString(R.string.settings_language_key), "English").commit();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.main();
         TestSupport.startService();
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page, false);
         idle();
         return main.findViewById(list);
-    }
-
-    private static <T> T db(Function<DaoSession, T> f) {
-        DBHelper h = new DBHelper(ApplicationProvider.getApplicationContext(), true);
-        T t = f.apply(h.getSession());
-        h.Quit();
-        return t;
     }
 
     private static View row(ListView list, int i) {

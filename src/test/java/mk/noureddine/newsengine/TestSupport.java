@@ -18,7 +18,10 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Function;
 
+import mk.noureddine.newsengine.db.DBHelper;
+import mk.noureddine.newsengine.model.DaoSession;
 import mk.noureddine.newsengine.model.Source;
 import mk.noureddine.newsengine.utils.Priority;
 
@@ -51,6 +54,14 @@ final class TestSupport {
         ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
         idle();
         return controller;
+    }
+
+    /** Reads the local store as the app does, with a DBHelper of its own. */
+    static <T> T db(Function<DaoSession, T> read) {
+        DBHelper dbHelper = new DBHelper(ApplicationProvider.getApplicationContext(), true);
+        T result = read.apply(dbHelper.getSession());
+        dbHelper.Quit();
+        return result;
     }
 
     static Source source(String id, String lang, Priority priority, boolean pushNotification) {
