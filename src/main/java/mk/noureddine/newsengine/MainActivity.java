@@ -76,6 +76,7 @@ public class MainActivity extends AppCompatActivity {
     private DatabaseReference dbUsers;
     private FirebaseDatabase firebase;
     private MyApp myApp;
+    private boolean adShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,8 +170,10 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         Style.setTheme(tabLayout);
         Style.setTheme(navigationView);
-        // Ads only load once a language has been stored.
-        if (defaultLanguageExists) loadAd();
+        // Ads only load once a language has been stored. The resume that follows a shown ad (its
+        // dismissal) loads none, so closing an ad does not bring up another.
+        if (adShown) adShown = false;
+        else if (defaultLanguageExists) loadAd();
     }
 
     @Override
@@ -426,11 +429,12 @@ public class MainActivity extends AppCompatActivity {
     private void loadAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is shown as soon as it loads. Since this runs from onResume, every return to the
-        // activity can show one.
+        // activity, other than from an ad, can show one.
         AppOpenAd.load(this, getString(R.string.ad_app_open), adRequest,
                 new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
+                        adShown = true;
                         appOpenAd.show(MainActivity.this);
                     }
                 });

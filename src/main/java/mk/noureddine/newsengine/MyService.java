@@ -49,6 +49,7 @@ public class MyService extends Service {
     private List<Source> sources;
 
     private List<Keyword> keywords;
+    private boolean destroyed;
 
     @Override
     public void onCreate() {
@@ -69,12 +70,13 @@ public class MyService extends Service {
         dbUsers = db.getReference("users");
         dbArticles = db.getReference("articles");
 
-        // Listeners are attached only after anonymous sign-in completes and a current user exists.
-        // With no user, nothing is attached and no articles arrive.
+        // Listeners are attached only after anonymous sign-in completes and a current user exists,
+        // and only if the service has not been destroyed meanwhile (onDestroy could not remove
+        // them). With no user, nothing is attached and no articles arrive.
         FirebaseAuth.getInstance().signInAnonymously()
                 .addOnCompleteListener(task -> {
                     FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-                    if (user != null) {
+                    if (user != null && !destroyed) {
                         dbUsers.child(user.getUid()).child("sources").orderByKey().addChildEventListener(sourcesListener);
                         dbUsers.child(user.getUid()).child("keywords").orderByKey().addChildEventListener(keywordsListener);
                         // Covers the sources stored before this start. Sources that arrive later
@@ -111,6 +113,7 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // The listeners outlive the service in the process: a service started again would
         // otherwise insert each new row twice and fail on its key.
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();

@@ -97,9 +97,9 @@ public class NewsLoader extends AsyncTaskLoader<List<Article>> {
         } else if (history.equals(context.getString(R.string.settings_history_week_value))) {
             calendar.add(Calendar.WEEK_OF_YEAR, -1);
         }
-        // Archived articles are not exempt from this cutoff.
+        // Archived articles are exempt from this cutoff.
         WhereCondition whereDateExpired = ArticleDao.Properties.DateReceived.lt(calendar.getTimeInMillis());
-        qb.where(whereDateExpired).buildDelete().executeDeleteWithoutDetachingEntities();
+        qb.where(whereDateExpired, ArticleDao.Properties.Archive.eq(false)).buildDelete().executeDeleteWithoutDetachingEntities();
         dbHelper.Quit();
 
     }

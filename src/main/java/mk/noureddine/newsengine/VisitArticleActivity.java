@@ -17,8 +17,8 @@ import com.thefinestartist.finestwebview.listeners.WebViewListener;
 import mk.noureddine.newsengine.databinding.VisitArticleActivityBinding;
 
 /**
- * Opens the article link in a FinestWebView and finishes right away, so this activity keeps no
- * screen of its own.
+ * Opens the article link in a FinestWebView and stays under it, with no screen of its own, as
+ * the host of the ads loaded at its page starts; it finishes once the user comes back from it.
  */
 public class VisitArticleActivity extends AppCompatActivity {
 
@@ -39,8 +39,9 @@ public class VisitArticleActivity extends AppCompatActivity {
         // Black is used when the caller sends no color.
         int color = intent.getIntExtra("color", Color.BLACK);
 
-        // With no link, the activity only finishes.
-        if (link != null) {
+        // With no link, the activity only finishes. So does one created again after the web view
+        // was opened (its saved state is then set), instead of opening the link twice.
+        if (link != null && savedInstanceState == null) {
 
             new FinestWebView.Builder(this)
                     .titleDefault(title).updateTitleFromHtml(true)
@@ -58,10 +59,15 @@ public class VisitArticleActivity extends AppCompatActivity {
                 }
             })
                     .show(link);
-        }
+        } else finish();
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the web view.
         finish();
-
     }
 
     private void loadInterstitialAd() {

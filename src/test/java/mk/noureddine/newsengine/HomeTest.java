@@ -29,6 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -100,8 +101,8 @@ public class HomeTest {
         assertEquals("Quiet\nhttps://s1.example/a1", share.getStringExtra(Intent.EXTRA_TEXT));
 
         b.cardView.performClick();
-        VisitArticleActivity v = Robolectric.buildActivity(VisitArticleActivity.class, shadowOf(a).getNextStartedActivity()).create().get();
-        assertTrue(v.isFinishing());
+        ActivityController<VisitArticleActivity> visit = Robolectric.buildActivity(VisitArticleActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        VisitArticleActivity v = visit.get();
         ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(FinestWebViewActivity.class,
                 shadowOf(v).getNextStartedActivity()).setup().get().findViewById(android.R.id.content)).getChildAt(0);
         TextView title = (TextView) page.getChildAt(0);
@@ -109,8 +110,12 @@ public class HomeTest {
         assertEquals(0xFF112233, ((ColorDrawable) title.getBackground()).getColor());
         WebView webView = (WebView) page.getChildAt(1);
         assertEquals("https://s1.example/a1", shadowOf(webView).getLastLoadedUrl());
+        visit.pause().stop();
         shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://s1.example/a1", null);
         assertFalse(shadowOf(getMainLooper()).isIdle());
+        assertFalse(v.isFinishing()); // the ad's host
+        visit.restart();
+        assertTrue(v.isFinishing());
 
         v = Robolectric.buildActivity(VisitArticleActivity.class, new Intent().putExtra("title", "x")).create().get();
         assertTrue(v.isFinishing());

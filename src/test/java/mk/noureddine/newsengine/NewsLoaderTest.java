@@ -67,12 +67,12 @@ public class NewsLoaderTest {
         store("d", "s", 49, false, false);
         store("e", "s", 6 * 24, false, true);
         store("f", "s", 8 * 24, false, true);
-        assertEquals("abde", load(false, false));
+        assertEquals("abdef", load(false, false));
         set(R.string.settings_history_key, "48h");
-        assertEquals("ab", load(false, false));
+        assertEquals("abef", load(false, false));
         set(R.string.settings_history_key, "24h");
-        assertEquals("a", load(false, false));
+        assertEquals("aef", load(false, false));
         set(R.string.settings_history_key, "week");
-        assertEquals("a", load(false, false));
+        assertEquals("ef", load(false, true));
     }
 }
