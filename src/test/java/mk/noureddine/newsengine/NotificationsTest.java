@@ -1,6 +1,7 @@
 package mk.noureddine.newsengine;
 
 import static mk.noureddine.newsengine.TestSupport.idle;
+import static mk.noureddine.newsengine.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -107,9 +107,5 @@ public class NotificationsTest {
 
     private Notification notification() {
         return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -3,6 +3,7 @@ package mk.noureddine.newsengine;
 import static mk.noureddine.newsengine.TestSupport.db;
 import static mk.noureddine.newsengine.TestSupport.idle;
 import static mk.noureddine.newsengine.TestSupport.source;
+import static mk.noureddine.newsengine.TestSupport.text;
 import static mk.noureddine.newsengine.TestSupport.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -53,10 +53,6 @@ public class SourcesKeywordsTest {
 
     private static View row(ListView list, int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static void tap(ListView list, int i, int id) {

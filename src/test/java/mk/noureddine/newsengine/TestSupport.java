@@ -6,6 +6,8 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -62,6 +64,11 @@ final class TestSupport {
         T result = read.apply(dbHelper.getSession());
         dbHelper.Quit();
         return result;
+    }
+
+    /** The text of the TextView with this id under v. */
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static Source source(String id, String lang, Priority priority, boolean pushNotification) {
