@@ -33,7 +33,7 @@ import java.util.*;
 import mk.noureddine.newsengine.model.*;
 import mk.noureddine.newsengine.utils.Priority;
 
-/** Issue 6: the first launch asks for a language and a country and sets the user up with them. */
+/** The first launch asks for a language and a country and sets the user up with them. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLaunchTest {
 

@@ -38,7 +38,7 @@ import mk.noureddine.newsengine.fragment.HomeFragment;
 import mk.noureddine.newsengine.utils.Priority;
 import mk.noureddine.newsengine.utils.Refresh;
 
-/** Issue 4: the Home and Notifications tabs, a row, the drawer's source filter, onResume. */
+/** The Home and Notifications tabs, a row, the drawer's source filter, onResume. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

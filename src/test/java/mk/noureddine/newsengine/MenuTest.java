@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 8: the options menu's Settings, Contact us, Rate us and Exit. */
+/** The options menu's Settings, Contact us, Rate us and Exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import mk.noureddine.newsengine.broadcast_receiver.NotificationReceiver;
 import mk.noureddine.newsengine.utils.Priority;
 
-/** Issue 7: article notifications, the locked notification, AdsActivity and the notification permission. */
+/** Article notifications, the locked notification, AdsActivity and the notification permission. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 
