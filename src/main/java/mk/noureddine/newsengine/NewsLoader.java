@@ -78,8 +78,7 @@ public class NewsLoader extends AsyncTaskLoader<List<Article>> {
     private void clearHistory() {
 
         Calendar calendar = Calendar.getInstance();
-        Date date = new Date();
-        calendar.setTime(date);
+        calendar.setTime(new Date());
 
         String history = sharedPrefs.getString(
                 context.getString(R.string.settings_history_key),
